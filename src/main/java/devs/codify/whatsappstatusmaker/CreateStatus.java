@@ -159,9 +159,11 @@ public class CreateStatus extends Activity {
                 if (editText.getText().length() == 0) {
                     Toast.makeText(CreateStatus.this, "Please Enter Text", Toast.LENGTH_SHORT).show();
                 } else {
-                    // The cursor is hidden first so it is not drawn into the captured image.
+                    // The cursor is hidden while the layout is captured so it is not drawn into
+                    // the image, then shown again for further editing.
                     editText.setCursorVisible(false);
                     Save_and_Share();
+                    editText.setCursorVisible(true);
                 }
             }
         });
@@ -215,6 +217,7 @@ public class CreateStatus extends Activity {
             picout.close();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "Your Photo could not be Saved", Toast.LENGTH_SHORT).show();
         }
     }
 
