@@ -9,7 +9,6 @@ import android.view.View;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
-import com.google.android.gms.ads.MobileAds;
 
 /**
  * The launcher: opens CreateStatus to make a new status, or StatusCollection to browse the saved
@@ -21,8 +20,6 @@ public class MainMenu extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main_menu);
-
-        MobileAds.initialize(this, getString(R.string.app_id));
 
         findViewById(R.id.btnCreate).setOnClickListener(new View.OnClickListener() {
             @Override
