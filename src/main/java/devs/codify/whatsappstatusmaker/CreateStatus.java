@@ -59,9 +59,7 @@ public class CreateStatus extends Activity {
                     mAdView.setVisibility(View.VISIBLE);
             }
         });
-        // Thirty typefaces are loaded once here. The font button picks nextInt(30), so that bound
-        // must equal this array's length: an extra font would never be chosen, and a missing one
-        // would index out of range.
+        // Thirty typefaces are loaded once here; the font button picks one of them at random.
         fonts = new Typeface[]{Typeface.createFromAsset(getAssets(), "font/font1.ttf"),
                 Typeface.createFromAsset(getAssets(), "font/font2.ttf"),
                 Typeface.createFromAsset(getAssets(), "font/font3.TTF"),
@@ -116,9 +114,7 @@ public class CreateStatus extends Activity {
         txtFont.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // This local name shadows the field, hence the qualified CreateStatus.this.rnd.
-                int rnd = CreateStatus.this.rnd.nextInt(30);
-                editText.setTypeface(fonts[rnd]);
+                editText.setTypeface(fonts[rnd.nextInt(fonts.length)]);
             }
         });
 
