@@ -142,7 +142,6 @@ public class CreateStatus extends Activity {
         imgColor.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Random rnd = new Random();
                 int color = Color.argb(255, rnd.nextInt(256), rnd.nextInt(256), rnd.nextInt(256));
                 mainLayout.setBackgroundColor(color);
             }
