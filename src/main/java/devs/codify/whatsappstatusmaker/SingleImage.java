@@ -54,8 +54,8 @@ public class SingleImage extends Activity {
         // "pos" falls back to 0. "filePaths" must be present, because the adapter calls size() on
         // it.
         final int position = getIntent().getIntExtra("pos", 0);
-        final ArrayList<String> path = getIntent().getStringArrayListExtra("filePaths");
-        GalleryImageAdapter adapter = new GalleryImageAdapter(this, path);
+        final ArrayList<String> filePaths = getIntent().getStringArrayListExtra("filePaths");
+        GalleryImageAdapter adapter = new GalleryImageAdapter(this, filePaths);
         viewPager.setAdapter(adapter);
 
         // Must follow setAdapter, because ViewPager ignores the position while it has no adapter.
@@ -69,7 +69,7 @@ public class SingleImage extends Activity {
                 share.setType("image/*");
                 // The index is read at click time, so sharing follows swipes. Each entry must be a
                 // URI string.
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(path.get(viewPager.getCurrentItem())));
+                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(filePaths.get(viewPager.getCurrentItem())));
                 share.putExtra(Intent.EXTRA_TEXT, "Download this App From https://play.google.com/store/apps/details?id=" + getPackageName());
                 startActivity(Intent.createChooser(share, "Share image File"));
             }
